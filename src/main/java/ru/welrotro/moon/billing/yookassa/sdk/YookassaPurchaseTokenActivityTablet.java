@@ -1,0 +1,14 @@
+package ru.welrotro.moon.billing.yookassa.sdk;
+
+/**
+ * Tablet variant. The base onSetContentView sets nothing, so this supplies the layout.
+ */
+public class YookassaPurchaseTokenActivityTablet extends YookassaPurchaseTokenActivity   {
+
+    @Override
+    protected void onSetContentView() {
+        super.onSetContentView();
+
+        setContentView(R.layout.activity_yookassa_purchase_token_tablet);
+    }
+}
