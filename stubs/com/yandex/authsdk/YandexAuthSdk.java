@@ -9,7 +9,7 @@ import android.content.Intent;
 import androidx.activity.result.contract.ActivityResultContract;
 
 public class YandexAuthSdk {
-    public static final String ACTION_LOGIN = "com.yandex.authsdk.LOGIN";
+    private static final String ACTION_LOGIN = "com.yandex.authsdk.LOGIN";
 
     private YandexAuthSdk() {
     }

@@ -25,9 +25,4 @@ public final class Calls {
             return null;
         }));
     }
-
-    @Override
-    public String toString() {
-        return lines.toString();
-    }
 }

@@ -12,8 +12,8 @@ import ru.yoomoney.sdk.kassa.payments.checkoutParameters.PaymentParameters;
 import ru.yoomoney.sdk.kassa.payments.checkoutParameters.TestParameters;
 
 public final class Checkout {
-    public static final String ACTION_TOKENIZE = "ru.yoomoney.sdk.kassa.payments.TOKENIZE";
-    public static final String ACTION_CONFIRM = "ru.yoomoney.sdk.kassa.payments.CONFIRM";
+    private static final String ACTION_TOKENIZE = "ru.yoomoney.sdk.kassa.payments.TOKENIZE";
+    private static final String ACTION_CONFIRM = "ru.yoomoney.sdk.kassa.payments.CONFIRM";
 
     public static Intent createTokenizeIntent(Context context, PaymentParameters parameters, TestParameters testParameters) {
         return new Intent(ACTION_TOKENIZE)
