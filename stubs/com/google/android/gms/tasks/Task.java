@@ -18,10 +18,8 @@ public class Task<TResult> {
     }
 
     public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
-        if (exceptionType.isInstance(exception))
-            throw exceptionType.cast(exception);
         if (exception != null)
-            throw new IllegalStateException(exception);
+            throw exceptionType.cast(exception);
         return result;
     }
 }
