@@ -68,7 +68,7 @@ public class YookassaSDK {
 		{
 			activity.runOnUiThread(() -> {
 				Intent intent = new Intent(activity, YookassaPurchaseTokenActivityTablet.class);
-				YookassaSDK.FillConfitmIntent(intent, mode, args);
+				YookassaSDK.FillConfirmIntent(intent, mode, args);
 
 				activity.startActivity(intent);
 			});
@@ -77,7 +77,7 @@ public class YookassaSDK {
 		{
 			activity.runOnUiThread(() -> {
 				Intent intent = new Intent(activity, YookassaPurchaseTokenActivityPhone.class);
-				YookassaSDK.FillConfitmIntent(intent, mode, args);
+				YookassaSDK.FillConfirmIntent(intent, mode, args);
 
 				activity.startActivity(intent);
 			});
@@ -88,7 +88,7 @@ public class YookassaSDK {
 	 * Sets only the fields StartConfirm reads. The mode decides which payment method the
 	 * confirmation uses.
 	 */
-	private static void FillConfitmIntent(Intent intent, YookassaPurchaseActivityMode mode, ConfirmArgs args)
+	private static void FillConfirmIntent(Intent intent, YookassaPurchaseActivityMode mode, ConfirmArgs args)
 	{
 		intent.putExtra("mode", mode);
 		intent.putExtra("url", args.getUrl());
