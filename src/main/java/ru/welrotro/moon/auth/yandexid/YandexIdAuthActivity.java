@@ -104,7 +104,6 @@ public class YandexIdAuthActivity extends AppCompatActivity {
         }
 
         // Убрать экран
-        YandexIdAuthActivity activity = this;
-        runOnUiThread(() -> { activity.finish(); });
+        runOnUiThread(this::finish);
     }
 }
